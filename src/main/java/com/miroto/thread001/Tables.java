@@ -103,18 +103,19 @@ public class Tables
         // starts from there.
         int index; //确定范围数组的入口
 
-        // This test must stay first: its else branch sets index to 0 for diameters below 1.4 or
-        // from 600 up, and the later tests only override it when their range matches. Ranges are
-        // half-open, so 2.8 lands in [2.8, 5.6) and starts at row 8.
-        if (para_row_min >= 1.4f && para_row_min < 2.8f) { index = 3; } else { index = 0; }
-        if (para_row_min >= 2.8f && para_row_min < 5.6f) { index = 8; }
-        if (para_row_min >= 5.6f && para_row_min < 11.2f) { index = 15; }
-        if (para_row_min >= 11.2f && para_row_min < 22.4f) { index = 22; }
-        if (para_row_min >= 22.4f && para_row_min < 45.0f) { index = 31; }
-        if (para_row_min >= 45.0f && para_row_min < 90.0f) { index = 40; }
-        if (para_row_min >= 90.0f && para_row_min < 180.0f) { index = 50; }
-        if (para_row_min >= 180.0f && para_row_min < 355.0f) { index = 58; }
-        if (para_row_min >= 355.0f && para_row_min < 600.0f) { index = 64; }
+        // This test must stay first: its else branch sets index to 0 for diameters up to 1.4 or
+        // over 600, and the later tests only override it when their range matches. Ranges run
+        // over the lower bound up to and including the upper one, as the standard's tables do, so
+        // 2.8 lands in (1.4, 2.8] and starts at row 3.
+        if (para_row_min > 1.4f && para_row_min <= 2.8f) { index = 3; } else { index = 0; }
+        if (para_row_min > 2.8f && para_row_min <= 5.6f) { index = 8; }
+        if (para_row_min > 5.6f && para_row_min <= 11.2f) { index = 15; }
+        if (para_row_min > 11.2f && para_row_min <= 22.4f) { index = 22; }
+        if (para_row_min > 22.4f && para_row_min <= 45.0f) { index = 31; }
+        if (para_row_min > 45.0f && para_row_min <= 90.0f) { index = 40; }
+        if (para_row_min > 90.0f && para_row_min <= 180.0f) { index = 50; }
+        if (para_row_min > 180.0f && para_row_min <= 355.0f) { index = 58; }
+        if (para_row_min > 355.0f && para_row_min <= 600.0f) { index = 64; }
 
         // Each row holds grades 3 to 10 in its leading entries and the pitch times 100 as its last
         // entry. Rows of one diameter range sit together from the start index chosen above, in
@@ -187,15 +188,15 @@ public class Tables
         // Same range entry and pitch scan as getMiddleToleranceOD; only the table differs.
         int index; //确定范围数组的入口
 
-        if (para_row_min >= 1.4f && para_row_min < 2.8f) { index = 3; } else { index = 0; }
-        if (para_row_min >= 2.8f && para_row_min < 5.6f) { index = 8; }
-        if (para_row_min >= 5.6f && para_row_min < 11.2f) { index = 15; }
-        if (para_row_min >= 11.2f && para_row_min < 22.4f) { index = 22; }
-        if (para_row_min >= 22.4f && para_row_min < 45.0f) { index = 31; }
-        if (para_row_min >= 45.0f && para_row_min < 90.0f) { index = 40; }
-        if (para_row_min >= 90.0f && para_row_min < 180.0f) { index = 50; }
-        if (para_row_min >= 180.0f && para_row_min < 355.0f) { index = 58; }
-        if (para_row_min >= 355.0f && para_row_min < 600.0f) { index = 64; }
+        if (para_row_min > 1.4f && para_row_min <= 2.8f) { index = 3; } else { index = 0; }
+        if (para_row_min > 2.8f && para_row_min <= 5.6f) { index = 8; }
+        if (para_row_min > 5.6f && para_row_min <= 11.2f) { index = 15; }
+        if (para_row_min > 11.2f && para_row_min <= 22.4f) { index = 22; }
+        if (para_row_min > 22.4f && para_row_min <= 45.0f) { index = 31; }
+        if (para_row_min > 45.0f && para_row_min <= 90.0f) { index = 40; }
+        if (para_row_min > 90.0f && para_row_min <= 180.0f) { index = 50; }
+        if (para_row_min > 180.0f && para_row_min <= 355.0f) { index = 58; }
+        if (para_row_min > 355.0f && para_row_min <= 600.0f) { index = 64; }
 
         // Grade 3 (entry 0) is -1 in every row. With diameter 10, pitch 1.5, grade 6 the scan
         // again stops at row 21 and reads 180, giving 0.18f.
