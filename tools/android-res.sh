@@ -19,7 +19,7 @@ for aar in "$target"/aar/test/*.aar; do
     dir=$target/aar/unpacked/$name
     unzip -qo "$aar" -d "$dir"
     if [ -f "$target/aar/main/$name.aar" ]; then classes=$target/classes; else classes=$target/test-classes; fi
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes"
     [ -f "$target/aar/main/$name.aar" ] || continue
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     # The first commit holds androidx.cardview's R itself.

@@ -618,14 +618,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void loadSettings() {
 
         sPref = getPreferences(MODE_PRIVATE);
+        // The positions kept for both thread types come back first, so that the switch restores
+        // the saved ones for either type.
+        lustODDeflection1 = sPref.getInt("OD_DEF1_VALUE", 0);
+        lustODDeflection2 = sPref.getInt("OD_DEF2_VALUE", 0);
+        lustIDDeflection1 = sPref.getInt("ID_DEF1_VALUE", 0);
+        lustIDDeflection2 = sPref.getInt("ID_DEF2_VALUE", 0);
         // The default true means ID. The switch state also decides below which saved pair of
         // deflection positions is restored.
         switch1.setChecked(sPref.getBoolean("SWITCH_OD_ID", true));
         twoDeflections = sPref.getBoolean("SWITCH_ONE_DEF", false);
         autoRadius = sPref.getBoolean("SWITCH_AUTORADIUS", false);
         showPremium = sPref.getBoolean("SHOW_PREMIUM", false);
-        seekBar.setProgress(sPref.getInt("R_VALUE", 14));
         spinner1.setSelection(sPref.getInt("M_VALUE", 0));
+        // The saved diameter's pitches are set before the radius, so that the radius limit of its
+        // default pitch, not that of the first diameter, applies to the saved radius.
+        initParams.setValidStepsForDiam(spinner1.getSelectedItem().toString());
+        initSpinnerAdapters(2);
+        setDefaultStepForThread();
+        seekBar.setProgress(sPref.getInt("R_VALUE", 14));
         if (!switch1.isChecked()) {
             spinner3.setSelection(sPref.getInt("OD_DEF1_VALUE", 0));
             spinner4.setSelection(sPref.getInt("OD_DEF2_VALUE", 0));
