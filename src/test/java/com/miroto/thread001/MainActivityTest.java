@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,9 @@ public class MainActivityTest {
         Screens.select(activity.spinner2, "0.6");
         activity.seekBar.setProgress(15);
         assertTrue(Drawing.warning1);
+        // A bolt's drawing shows that warning red once and clears it.
+        activity.mDrawing.draw(new Canvas());
+        assertFalse(Drawing.warning1);
     }
 
     @Test

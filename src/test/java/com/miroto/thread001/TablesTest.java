@@ -57,10 +57,16 @@ public class TablesTest {
                 params.setValidStepsForDiam(diameter);
                 for (String pitch : params.dataForStepsSpinner) {
                     float p = Float.parseFloat(pitch);
+                    // Fundamental deviations shrink from e to h.
+                    assertTrue(pitch, tables.getDeflection(p, 'e') >= tables.getDeflection(p, 'f')
+                            && tables.getDeflection(p, 'f') >= tables.getDeflection(p, 'g') && tables.getDeflection(p, 'h') == 0);
+                    // The crest tolerance grows with the grade, which the list runs up.
+                    float lastCrest = 0;
                     for (String tolerance : params.dataForTolSpinner1) {
                         int grade = tolerance.charAt(0) - '0';
                         float crest = type == ThreadType.OD ? tables.getToleranceOD(p, grade) : tables.getToleranceID(p, grade);
-                        assertTrue(diameter + " x " + pitch + " - " + tolerance, crest > 0 && tables.getDeflection(p, tolerance.charAt(1)) >= 0);
+                        assertTrue(diameter + " x " + pitch + " - " + tolerance, crest >= lastCrest && crest > 0);
+                        lastCrest = crest;
                     }
                     for (String tolerance : params.dataForTolSpinner2) {
                         int grade = tolerance.charAt(0) - '0';
