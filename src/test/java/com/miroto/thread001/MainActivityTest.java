@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,7 +106,7 @@ public class MainActivityTest {
         Intent details = shadow.getNextStartedActivity();
         assertEquals(ShowDeflections.class.getName(), details.getComponent().getClassName());
         assertEquals(activity.setMainLabel(), details.getStringExtra("mainLabel"));
-        assertEquals(5, activity.count);
+        assertEquals(RewardedAd.REWARD_AMOUNT, activity.count);
     }
 
     @Test
