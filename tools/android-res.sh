@@ -22,8 +22,6 @@ for aar in "$target"/aar/test/*.aar; do
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes"
     [ -f "$target/aar/main/$name.aar" ] || continue
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-    # The first commit holds androidx.cardview's R itself.
-    [ "$package" = androidx.cardview ] && continue
     if [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$package")
