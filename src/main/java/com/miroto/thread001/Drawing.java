@@ -495,7 +495,7 @@ public class Drawing extends View {
                 canvas.translate(bounds.centerX(), 0);
 
                 canvas.drawText(s, 0, 0, p);
-                canvas.translate(bounds.centerX(), 0);
+                canvas.translate(bounds.width() - bounds.centerX(), 0);
                 break;
         }
 

@@ -632,10 +632,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         showPremium = sPref.getBoolean("SHOW_PREMIUM", false);
         spinner1.setSelection(sPref.getInt("M_VALUE", 0));
         // The saved diameter's pitches are set before the radius, so that the radius limit of its
-        // default pitch, not that of the first diameter, applies to the saved radius.
+        // default pitch, not that of the first diameter, applies to the saved radius. The bar's
+        // first maximum, 40, is raised to that limit where it is higher, so a larger saved radius
+        // is not clamped before getAllParams sets the limit itself.
         initParams.setValidStepsForDiam(spinner1.getSelectedItem().toString());
         initSpinnerAdapters(2);
         setDefaultStepForThread();
+        seekBar.setMax(Math.max(seekBar.getMax(), getMaxRadius(Float.parseFloat(spinner2.getSelectedItem().toString()))));
         seekBar.setProgress(sPref.getInt("R_VALUE", 14));
         if (!switch1.isChecked()) {
             spinner3.setSelection(sPref.getInt("OD_DEF1_VALUE", 0));

@@ -160,11 +160,12 @@ public class MainActivityTest {
         Screens.select(activity.spinner4, "5F");
         activity.switch1.setChecked(false);
         Screens.idle();
-        Screens.select(activity.spinner1, "M10");
+        // M30's default pitch, 3.5, allows a radius over the bar's first maximum of 40.
+        Screens.select(activity.spinner1, "M30");
         Screens.select(activity.spinner4, "6g");
         shadowOf(activity).clickMenuItem(Menu.FIRST + 3);
         Screens.select(activity.spinner3, "5g");
-        activity.seekBar.setProgress(20);
+        activity.seekBar.setProgress(45);
         activity.bt1.performClick();
         MainActivity.showPremium = true;
         first.pause().stop().destroy();
@@ -174,12 +175,15 @@ public class MainActivityTest {
         MainActivity.count2 = 0;
         MainActivity.showPremium = false;
 
+        // Spinners report a selection at their next layout, as on a device, not at once.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         activity = Screens.startMain();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         assertFalse(activity.switch1.isChecked());
         assertTrue(activity.twoDeflections);
-        assertEquals("M10", activity.spinner1.getSelectedItem());
-        assertEquals(20, activity.seekBar.getProgress());
-        assertEquals("M10 x 1.5 - 5g6g", activity.setMainLabel());
+        assertEquals("M30", activity.spinner1.getSelectedItem());
+        assertEquals(45, activity.seekBar.getProgress());
+        assertEquals("M30 x 3.5 - 5g6g", activity.setMainLabel());
         assertEquals(3, activity.count);
         assertEquals(2, MainActivity.count2);
         assertTrue(MainActivity.showPremium);

@@ -35,6 +35,16 @@ public class TablesTest {
     }
 
     @Test
+    public void everyPitchRowHoldsGradesThreeToTen() {
+        // M100 x 1 bolts and M16 x 0.75 nuts: grade 7 reads its preferred number, and grade 10,
+        // which their rows lack, reads -1, not the row's pitch.
+        assertEquals(0.190f, tables.getMiddleToleranceOD(100f, 1f, 7), 1e-6);
+        assertEquals(-0.001f, tables.getMiddleToleranceOD(100f, 1f, 10), 1e-6);
+        assertEquals(0.180f, tables.getMiddleToleranceID(16f, 0.75f, 7), 1e-6);
+        assertEquals(-0.001f, tables.getMiddleToleranceID(16f, 0.75f, 10), 1e-6);
+    }
+
+    @Test
     public void gradesAndLettersPickTheirColumnsInEitherCase() {
         assertEquals(0.112f, tables.getToleranceOD(1f, 4), 1e-6);
         assertEquals(0.280f, tables.getToleranceOD(1f, 8), 1e-6);
