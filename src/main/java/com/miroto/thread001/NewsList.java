@@ -58,39 +58,32 @@ public class NewsList extends AppCompatActivity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
         // Each button opens the URI held in its string resource with whatever app handles
         // ACTION_VIEW; any other id does nothing.
-        switch (viewId) {
+        switch (v.getId()) {
 
             case R.id.btEURO:
-                Intent myIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.EURONEWS)));
-                startActivity(myIntent1);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.EURONEWS))));
                 break;
 
             case R.id.btBBC:
-                Intent myIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.BBC)));
-                startActivity(myIntent2);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.BBC))));
                 break;
 
             case R.id.btCNN:
-                Intent myIntent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.CNN)));
-                startActivity(myIntent3);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.CNN))));
                 break;
 
             case R.id.btNYT:
-                Intent myIntent4 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.NYT)));
-                startActivity(myIntent4);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.NYT))));
                 break;
 
             case R.id.btYT:
-                Intent myIntent5 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.YT)));
-                startActivity(myIntent5);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.YT))));
                 break;
 
             case R.id.btMAP:
-                Intent myIntent6 = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.MAP)));
-                startActivity(myIntent6);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.MAP))));
                 break;
 
         }
