@@ -126,7 +126,7 @@ public class Drawing extends View {
         triangleHeight = 0.866f * pitch;
         // The rounding radius grows with the value from setRadius and the pitch. For example,
         // pitch 360 and radius 30 give 360 * 0.12 = 43.2 px.
-        paintRadius = pitch * ((float) radius * 0.004f);
+        paintRadius = pitch * (radius * 0.004f);
         // The cap is in raw pixels and does not scale with the screen. At pitch 360 it applies to
         // any radius above 45.
         if (paintRadius > 65f) paintRadius = 65f;
