@@ -408,10 +408,9 @@ public class Drawing extends View {
 
         switch (threadType) {
             case ID:
-                String radiusText = "R" + radiusLabel;
                 // Label positions mirror the leader lines drawn in drawDimenLines. Moving one
                 // without the other detaches the label.
-                setText(radiusText, pitch * 0.75f - 0.8666f * paintRadius - step, (pad * step) + paintRadius * 1.5f - 1.2f * step, 0, canvas, pNormalText);
+                setText("R" + radiusLabel, pitch * 0.75f - 0.8666f * paintRadius - step, (pad * step) + paintRadius * 1.5f - 1.2f * step, 0, canvas, pNormalText);
 
                 //Top dimension
                 setText(pLabel, pitch * 0.75f, innerOffset2 + 3.5f * step - 10f, 0, canvas, pNormalText);
@@ -435,8 +434,7 @@ public class Drawing extends View {
                 break;
 
             case OD:
-                String radiusText1 = "R" + radiusLabel;
-                setText(radiusText1, pitch * 0.95f + 0.8666f * paintRadius - step, outerOffset3 - paintRadius * 0.5f + 0.8f * step, 0, canvas, pNormalText);
+                setText("R" + radiusLabel, pitch * 0.95f + 0.8666f * paintRadius - step, outerOffset3 - paintRadius * 0.5f + 0.8f * step, 0, canvas, pNormalText);
 
                 setText(pLabel, pitch * 0.75f, outerOffset2 - 3.5f * step - 10f, 0, canvas, pNormalText);
                 setText(heightLabel1, 0.5f * pitch - 10f, (outerOffset1 + outerOffset3) / 2f, -90f, canvas, pNormalText);
